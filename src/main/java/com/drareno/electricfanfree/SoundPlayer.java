@@ -21,6 +21,9 @@ public class SoundPlayer {
     private static int fanSpin, on, off;
 
     public SoundPlayer(Context context){
+        if (soundPool != null) {
+            soundPool.release();
+        }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             audioAttributes = new AudioAttributes.Builder()

@@ -29,7 +29,11 @@ public class MainActivityTest {
     @Before
     public void open() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        sounds = shadowOf((SoundPool) ReflectionHelpers.getStaticField(SoundPlayer.class, "soundPool"));
+        sounds = shadowOf(pool());
+    }
+
+    private static SoundPool pool() {
+        return ReflectionHelpers.getStaticField(SoundPlayer.class, "soundPool");
     }
 
     @Test
@@ -83,5 +87,14 @@ public class MainActivityTest {
             assertEquals(String.valueOf(i + 1), speeds[i].getText().toString());
             assertEquals(activity.zeroo.getCurrentTextColor(), speeds[i].getCurrentTextColor());
         }
+    }
+
+    @Test
+    public void reopeningTheScreenReleasesTheLoopingPool() {
+        activity.toggle1.performClick();
+        SoundPool old = pool();
+        activity.recreate();
+        shadowOf(activity.getMainLooper()).idle();
+        assertEquals(0, (int) ReflectionHelpers.getField(old, "mState"));
     }
 }
