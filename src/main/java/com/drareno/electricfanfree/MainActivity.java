@@ -156,7 +156,7 @@ public class MainActivity extends AppCompatActivity {
         fan.clearAnimation();
 
                 RotateAnimation rotateAnimation= new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                rotateAnimation.setDuration((long) 100);
+                rotateAnimation.setDuration(100);
                 rotateAnimation.setInterpolator(new LinearInterpolator());
                 rotateAnimation.setRepeatCount(Animation.INFINITE);
 
