@@ -26,7 +26,7 @@ public class MainActivity extends AppCompatActivity {
     Button toggle1;
     Button toggle2;
     Button toggle3;
-    Button zeroo;
+    Button zero;
     AdView adview;
     AdView adView1;
     ImageView fan;
@@ -44,13 +44,13 @@ public class MainActivity extends AppCompatActivity {
         adView1 = findViewById(R.id.adView1);
         toggle2 = findViewById(R.id.tog2);
         toggle3 = findViewById(R.id.tog3);
-        zeroo = findViewById(R.id.zero);
+        zero = findViewById(R.id.zero);
         text = findViewById(R.id.textView);
 
         tog1();
         tog2();
         tog3();
-        setZeroo();
+        setZero();
         ads();
 
     }
@@ -66,9 +66,9 @@ public class MainActivity extends AppCompatActivity {
         adview.loadAd(adRequest);
         adView1.loadAd(adRequest);
     }
-    public void setZeroo(){
+    public void setZero(){
 
-        zeroo.setOnClickListener(new View.OnClickListener() {
+        zero.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 fan.clearAnimation();
@@ -81,9 +81,9 @@ public class MainActivity extends AppCompatActivity {
                 toggle3.setText("3");
                 // The off button's current text color serves as the "not selected" color for all
                 // three speed buttons.
-                toggle1.setTextColor(zeroo.getCurrentTextColor());
-                toggle2.setTextColor(zeroo.getCurrentTextColor());
-                toggle3.setTextColor(zeroo.getCurrentTextColor());
+                toggle1.setTextColor(zero.getCurrentTextColor());
+                toggle2.setTextColor(zero.getCurrentTextColor());
+                toggle3.setTextColor(zero.getCurrentTextColor());
             }
         });
     }
@@ -96,8 +96,8 @@ public class MainActivity extends AppCompatActivity {
                 toggle2.setText("2");
                 toggle3.setText("3");
                 toggle1.setTextColor(getResources().getColor(R.color.g));
-                toggle2.setTextColor(zeroo.getCurrentTextColor());
-                toggle3.setTextColor(zeroo.getCurrentTextColor());
+                toggle2.setTextColor(zero.getCurrentTextColor());
+                toggle3.setTextColor(zero.getCurrentTextColor());
                 // Every speed runs the same animation, so the fan turns equally fast at 1, 2 and
                 // 3. Only the sound volume differs.
                 rotate();
@@ -119,8 +119,8 @@ public class MainActivity extends AppCompatActivity {
                toggle1.setText("1");
                toggle3.setText("3");
                toggle2.setTextColor(getResources().getColor(R.color.g));
-               toggle1.setTextColor(zeroo.getCurrentTextColor());
-               toggle3.setTextColor(zeroo.getCurrentTextColor());
+               toggle1.setTextColor(zero.getCurrentTextColor());
+               toggle3.setTextColor(zero.getCurrentTextColor());
                rotate();
                play2();
                soundPlayer.playOn();
@@ -138,8 +138,8 @@ public class MainActivity extends AppCompatActivity {
                toggle1.setText("1");
                toggle2.setText("2");
                toggle3.setTextColor(getResources().getColor(R.color.g));
-               toggle1.setTextColor(zeroo.getCurrentTextColor());
-               toggle2.setTextColor(zeroo.getCurrentTextColor());
+               toggle1.setTextColor(zero.getCurrentTextColor());
+               toggle2.setTextColor(zero.getCurrentTextColor());
                rotate();
                play3();
                soundPlayer.playOn();

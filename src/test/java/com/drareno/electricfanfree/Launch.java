@@ -34,7 +34,7 @@ public class Launch {
             if (click.isEmpty()) continue;
             activity.findViewById(activity.getResources().getIdentifier(click, "id", activity.getPackageName())).performClick();
             StringBuilder line = new StringBuilder(click + ":");
-            for (Button button : new Button[] {activity.toggle1, activity.toggle2, activity.toggle3, activity.zeroo}) {
+            for (Button button : new Button[] {activity.toggle1, activity.toggle2, activity.toggle3, activity.zero}) {
                 line.append(String.format(" %s #%06X", button.getText(), button.getCurrentTextColor() & 0xFFFFFF));
             }
             line.append(activity.fan.getAnimation() == null ? " | fan still |"

@@ -41,7 +41,7 @@ public class MainActivityTest {
         assertEquals("1", activity.toggle1.getText().toString());
         assertEquals("2", activity.toggle2.getText().toString());
         assertEquals("3", activity.toggle3.getText().toString());
-        assertEquals("OFF", activity.zeroo.getText().toString());
+        assertEquals("OFF", activity.zero.getText().toString());
         assertEquals(View.VISIBLE, activity.fan.getVisibility());
         assertNotNull(activity.fan.getDrawable());
     }
@@ -56,7 +56,7 @@ public class MainActivityTest {
     public void eachSpeedTurnsItsButtonOnSpinsAndLoopsTheFanAtItsVolume() {
         Button[] speeds = {activity.toggle1, activity.toggle2, activity.toggle3};
         float[] volumes = {0.3f, 0.6f, 1f};
-        int offColor = activity.zeroo.getCurrentTextColor();
+        int offColor = activity.zero.getCurrentTextColor();
         for (int pressed = 0; pressed < 3; pressed++) {
             sounds.clearPlayed();
             speeds[pressed].performClick();
@@ -79,13 +79,13 @@ public class MainActivityTest {
     public void offStopsTheSpinPlaysTheClickAndResetsTheSpeeds() {
         activity.toggle2.performClick();
         sounds.clearPlayed();
-        activity.zeroo.performClick();
+        activity.zero.performClick();
         assertNull(activity.fan.getAnimation());
         assertEquals(1, sounds.getResourcePlaybacks(R.raw.off).size());
         Button[] speeds = {activity.toggle1, activity.toggle2, activity.toggle3};
         for (int i = 0; i < 3; i++) {
             assertEquals(String.valueOf(i + 1), speeds[i].getText().toString());
-            assertEquals(activity.zeroo.getCurrentTextColor(), speeds[i].getCurrentTextColor());
+            assertEquals(activity.zero.getCurrentTextColor(), speeds[i].getCurrentTextColor());
         }
     }
 
